@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.obvenia.apidemo.api.SourceApi;
 
+import org.joor.Reflect;
+
 /**
  * Lazily created singleton using double-checked locking. volatile ensures other threads see a
  * fully constructed instance.
