@@ -1,5 +1,6 @@
 package com.obvenia.apidemo;
 
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.obvenia.apidemo.ui.MainActivity;
 import com.obvenia.apidemo.view.WindowView;
-import com.obvenia.apidemo.window.WindowService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +34,17 @@ import java.io.IOException;
 public class StartApp {
 
     /** Runs the launcher activity, then creates the service that it started, as the system would. */
-    public static ServiceController<WindowService> launch() {
+    public static ServiceController<? extends Service> launch() throws ClassNotFoundException {
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        ServiceController<WindowService> service =
-                Robolectric.buildService(WindowService.class, started).create().startCommand(0, 1);
+        Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+        ServiceController<? extends Service> service = Robolectric.buildService(type, started).create().startCommand(0, 1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return service;
     }
 
     @Test
-    public void start() throws IOException {
+    public void start() throws IOException, ClassNotFoundException {
         launch();
         WindowView window = WindowView.getInstance();
         print(window);
