@@ -51,11 +51,13 @@ public class AudioView extends MovableView implements SeekBar.OnSeekBarChangeLis
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Set the maximum before the progress, because a volume above the default maximum of 100
-        // would be clamped.
+        // would be clamped. The volume is read first: a changed maximum reports the old progress
+        // to onProgressChanged, which writes it.
+        int volume = AudioApi.I.getVolume(getContext());
         mVolumeSeekBar.setMax(AudioApi.I.getStreamMaxVolume(getContext()));
         // Each setProgress here that changes a bar also fires onProgressChanged, which writes to
         // AudioApi because fromUser is never checked.
-        mVolumeSeekBar.setProgress(AudioApi.I.getVolume(getContext()));
+        mVolumeSeekBar.setProgress(volume);
         // The bar receives the balance shifted down by 50; for example, a balance of 50 shows as
         // progress 0.
         mBalanceSeekBar.setProgress(AudioApi.I.getBalance() - 50);
