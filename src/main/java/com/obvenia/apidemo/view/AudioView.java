@@ -58,9 +58,9 @@ public class AudioView extends MovableView implements SeekBar.OnSeekBarChangeLis
         // Each setProgress here that changes a bar also fires onProgressChanged, which writes to
         // AudioApi because fromUser is never checked.
         mVolumeSeekBar.setProgress(volume);
-        // The bar receives the balance shifted down by 50; for example, a balance of 50 shows as
-        // progress 0.
-        mBalanceSeekBar.setProgress(AudioApi.I.getBalance() - 50);
+        // The bar receives the balance shifted up by 50, the inverse of the write; for example, a
+        // balance of 20 shows as progress 70.
+        mBalanceSeekBar.setProgress(AudioApi.I.getBalance() + 50);
         mBassSeekBar.setProgress(AudioApi.I.getBass());
         mTrebleSeekBar.setProgress(AudioApi.I.getTreble());
         mMuteSwitch.setChecked(AudioApi.I.isMuteEnabled());
