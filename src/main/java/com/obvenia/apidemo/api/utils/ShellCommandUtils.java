@@ -233,7 +233,7 @@ public class ShellCommandUtils {
                     errorMsg.append(s);
                     errorMsg.append('\n');
                     if (listener != null) {
-                        listener.onResult(errorMsg.toString());
+                        listener.onResult(s);
                     }
                 }
             }
