@@ -69,6 +69,7 @@ public class WindowTest extends AppRun {
             assertEquals(View.VISIBLE, view(R.id.btn_back).getVisibility());
             click(R.id.btn_back);
             assertSame(SummaryView.getInstance(), container().getChildAt(0));
+            assertEquals(View.GONE, view(R.id.btn_back).getVisibility());
         }
         click(R.id.btn_close);
         assertEquals(WindowService.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication())
