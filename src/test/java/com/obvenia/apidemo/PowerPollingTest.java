@@ -22,18 +22,18 @@ public class PowerPollingTest extends AppRun {
         gpio.cusSetGPIO(81, false);
         gpio.cusSetGPIO(64, false);
         gpio.cusSetGPIO(153, false);
-        PowerTest.idleFor(1000);
+        idleFor(1000);
         assertEquals("true", text(R.id.listen_ops_detect));
         assertEquals("true", text(R.id.listen_ops_running));
         assertEquals("false", text(R.id.listen_ops_supply));
         // Only changes are reported: an unchanged pin leaves the label alone.
         TextView detect = view(R.id.listen_ops_detect);
         detect.setText("");
-        PowerTest.idleFor(1000);
+        idleFor(1000);
         assertEquals("", detect.getText().toString());
         click(R.id.btn_back);
         gpio.cusSetGPIO(81, true);
-        PowerTest.idleFor(1000);
+        idleFor(1000);
         assertEquals("", detect.getText().toString());
     }
 }

@@ -2,17 +2,12 @@ package com.obvenia.apidemo;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Looper;
-
 import com.hisilicon.android.tvapi.HitvManager;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Shadows;
 
-import java.time.Duration;
-
-/** Jobs 23 to 26: the OPS power panel. */
+/** Jobs 23 to 25: the OPS power panel (26 is PowerPollingTest). */
 public class PowerTest extends AppRun {
 
     private HitvManager.CusEx mGpio;
@@ -53,9 +48,5 @@ public class PowerTest extends AppRun {
         assertEquals(0, mGpio.cusGetGPIO(14));
         idleFor(100);
         assertEquals(1, mGpio.cusGetGPIO(14));
-    }
-
-    static void idleFor(long millis) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
