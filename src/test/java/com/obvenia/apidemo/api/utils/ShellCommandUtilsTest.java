@@ -18,7 +18,7 @@ public class ShellCommandUtilsTest {
     @Test
     public void userShellGivesExitCodeAndOutput() {
         ShellCommandUtils.CommandResult result =
-                ShellCommandUtils.executeCommand("echo out; echo err >&2; exit 3", false);
+                ShellCommandUtils.executeCommand("echo out; echo err >&2; (exit 3)", false);
         assertEquals(3, result.result);
         assertEquals("out\n", result.successMsg);
         assertEquals("err\n", result.errorMsg);
