@@ -249,7 +249,7 @@ public class SourceApi {
 
     public void registerVideoSignalStatusChangedListener(VideoSignalStatusChangedListener listener) {
         mVideoSignalStatusChangedListeners.add(listener);
-        if (!mVideoSignalStatusChangedListeners.isEmpty()) {
+        if (mVideoSignalStatusChangedListeners.size() == 1) {
             Log.i(TAG, "register video signal status listener");
             HitvManager.getInstance().registerListener(65538, mSourceStatusListener);
         }

@@ -102,7 +102,7 @@ public class VideoApi {
      */
     public void registerActiveAreaChangedListener(SourceDisplayAreaChangedListener listener) {
         mSourceDisplayAreaChangedListeners.add(listener);
-        if (!mSourceDisplayAreaChangedListeners.isEmpty()) {
+        if (mSourceDisplayAreaChangedListeners.size() == 1) {
             Log.i(TAG, "register display area change listener");
             HitvManager.getInstance().registerListener(65545, mDisplayAreaChangedListener);
         }
