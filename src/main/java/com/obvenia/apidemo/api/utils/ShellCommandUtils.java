@@ -208,11 +208,6 @@ public class ShellCommandUtils {
             // readLine loops would block on an idle shell.
             os.writeBytes(COMMAND_EXIT);
             os.flush();
-            // With a listener, the exit code is never awaited, so the result stays -1. Output is
-            // passed to the listener line by line as it is read.
-            if (listener == null) {
-                result = process.waitFor();
-            }
             // get command result
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
@@ -236,6 +231,12 @@ public class ShellCommandUtils {
                         listener.onResult(s);
                     }
                 }
+            }
+            // With a listener, the exit code is never awaited, so the result stays -1. Output is
+            // passed to the listener line by line as it is read, before the wait, so that a shell
+            // with more output than the pipe holds is not left blocked.
+            if (listener == null) {
+                result = process.waitFor();
             }
         } catch (IOException e) {
             Log.e(TAG, "execute shell command error", e);
@@ -286,10 +287,10 @@ public class ShellCommandUtils {
             if (commands[i] == null) {
                 continue;
             }
-            cmdBuilder.append(commands[i]);
-            if (i != commands.length - 1) {
+            if (cmdBuilder.length() > 0) {
                 cmdBuilder.append(" && ");
             }
+            cmdBuilder.append(commands[i]);
         }
         String command = cmdBuilder.toString();
         Log.v(TAG, "root#" + command);

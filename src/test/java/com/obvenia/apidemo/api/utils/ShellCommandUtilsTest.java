@@ -2,6 +2,7 @@ package com.obvenia.apidemo.api.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,13 +16,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShellCommandUtilsTest {
 
-    @Test
+    @Test(timeout = 60000)
     public void userShellGivesExitCodeAndOutput() {
         ShellCommandUtils.CommandResult result =
                 ShellCommandUtils.executeCommand("echo out; echo err >&2; (exit 3)", false);
         assertEquals(3, result.result);
         assertEquals("out\n", result.successMsg);
         assertEquals("err\n", result.errorMsg);
+        // More output than the pipe holds: it is read before the exit code is awaited.
+        result = ShellCommandUtils.executeCommand("seq 100000", false);
+        assertEquals(0, result.result);
+        assertTrue(result.successMsg.endsWith("\n99999\n100000\n"));
     }
 
     @Test
