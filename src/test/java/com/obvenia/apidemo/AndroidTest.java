@@ -72,6 +72,17 @@ public class AndroidTest extends AppRun {
     }
 
     @Test
+    public void serviceCreatedWhileOffListensOnceTurnedOn() {
+        Sensor light = addLightSensor();
+        ServiceController<AutoLightService> service = Robolectric.buildService(AutoLightService.class).create();
+        open(R.id.btn_android);
+        click(R.id.android_auto_light_switch);
+        service.withIntent(Shadows.shadowOf(mApp).getNextStartedService()).startCommand(0, 1);
+        sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {500}).build());
+        assertEquals(50, device.getPicture().getBacklight());
+    }
+
+    @Test
     public void withoutLightSensorNothingIsWrittenOrStarted() {
         open(R.id.btn_android);
         assertEquals("false", text(R.id.android_is_auto_light_supported_tv));

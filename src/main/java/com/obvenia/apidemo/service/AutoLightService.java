@@ -48,8 +48,8 @@ public class AutoLightService extends Service implements SensorEventListener {
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "AutoLightService onDestroy");
-        // sensorManager is only assigned when the flag was on at creation, so this guard also
-        // keeps stop from touching it otherwise.
+        // sensorManager is only assigned once the flag was on at a creation or start, so this
+        // guard also keeps stop from touching it otherwise.
         if (isSensorRegistered) {
             sensorManager.unregisterListener(this);
             isSensorRegistered = false;
@@ -60,7 +60,12 @@ public class AutoLightService extends Service implements SensorEventListener {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (AndroidApi.I.isAutoLightEnable(getApplicationContext())) {
             // Every start re-checks the flag, so starting the service again is how a changed
-            // setting is applied.
+            // setting is applied. A service created while the flag was off looks the sensor up now.
+            if (sensorManager == null) {
+                sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+                mLight = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+                mLuxMaximumRange = mLight.getMaximumRange();
+            }
             sensorManager.registerListener(this, mLight, SensorManager.SENSOR_DELAY_UI);
             isSensorRegistered = true;
         } else {
