@@ -41,6 +41,9 @@ public class PowerTest extends AppRun {
     public void psOnSignalIsLowForTheGivenMilliseconds() {
         click(R.id.set_ops_ps_on_signal);
         assertEquals("an empty field sends nothing", 1, mGpio.cusGetGPIO(14));
+        type(R.id.time_ops_signal, "3000000000");
+        click(R.id.set_ops_ps_on_signal);
+        assertEquals("nor does one past an int", 1, mGpio.cusGetGPIO(14));
         type(R.id.time_ops_signal, "500");
         click(R.id.set_ops_ps_on_signal);
         assertEquals(0, mGpio.cusGetGPIO(14));

@@ -131,11 +131,14 @@ public class PowerView extends MovableView implements View.OnClickListener, Powe
                 break;
             case R.id.set_ops_ps_on_signal:
                 String timeOfSignal = opsSignal.getText().toString();
-                // Empty text is skipped. Text that is not a valid int, such as "1.5" or
-                // "3000000000", makes Integer.valueOf throw NumberFormatException, and nothing
-                // here catches it.
+                // Empty text is skipped, and so is text that is not a valid int, such as "1.5" or
+                // "3000000000".
                 if (!TextUtils.isEmpty(timeOfSignal)) {
-                    PowerApi.I.setOpsPsOnSignal(Integer.valueOf(timeOfSignal));
+                    try {
+                        PowerApi.I.setOpsPsOnSignal(Integer.valueOf(timeOfSignal));
+                    } catch (NumberFormatException e) {
+                        // not an int: nothing is sent
+                    }
                 }
                 break;
             default:
