@@ -58,10 +58,15 @@ public class SystemTest extends AppRun {
     }
 
     @Test
-    public void captureWithoutStoragePermissionAsksForIt() throws InterruptedException {
+    public void captureWithoutStoragePermissionAsksForItAndCanBeRetried() throws InterruptedException {
         open(R.id.btn_system);
         click(R.id.btn_get_video_input_screen_capturee);
         assertEquals("please enable WRITE_EXTERNAL_STORAGE permission first", awaitToast());
+        assertTrue(view(R.id.btn_get_video_input_screen_capturee).isEnabled());
+        ShadowToast.reset();
+        click(R.id.btn_get_device_screen_capture);
+        assertEquals("please enable WRITE_EXTERNAL_STORAGE permission first", awaitToast());
+        assertTrue(view(R.id.btn_get_device_screen_capture).isEnabled());
     }
 
     @Test

@@ -97,6 +97,7 @@ public class SystemView extends MovableView implements View.OnClickListener {
                         @Override
                         public void run() {
                             Toast.makeText(ApiDemoApplication.sContext, "please enable WRITE_EXTERNAL_STORAGE permission first", Toast.LENGTH_SHORT).show();
+                            mGetDeviceScreenCaptureBtn.setEnabled(true);
                         }
                     });
                 } else {
@@ -143,6 +144,7 @@ public class SystemView extends MovableView implements View.OnClickListener {
                         @Override
                         public void run() {
                             Toast.makeText(ApiDemoApplication.sContext, "please enable WRITE_EXTERNAL_STORAGE permission first", Toast.LENGTH_SHORT).show();
+                            mGetVideoInputScreenCaptureBtn.setEnabled(true);
                         }
                     });
                 } else {
