@@ -65,6 +65,10 @@ public class SourceTest extends AppRun {
         click(R.id.btn_change_source);
         assertEquals("source id can not be null", ShadowToast.getTextOfLatestToast());
         assertNull(app.getNextStartedActivity());
+        type(R.id.source_id_edt, "99999999999");
+        click(R.id.btn_change_source);
+        assertEquals("13", text(R.id.current_source_textView));
+        assertNull(app.getNextStartedActivity());
     }
 
     @Test
@@ -93,6 +97,14 @@ public class SourceTest extends AppRun {
         click(R.id.btn_set_hdmi_edid);
         assertNull(device.getFactory().getVGAEdid(4));
         assertEquals("00ff", device.getFactory().getHDMIEdid(3));
+        // The item is trimmed, and one that is no int sends nothing.
+        type(R.id.hdmi_edid_item, " 5 ");
+        type(R.id.hdmi_edid_data, "ef");
+        click(R.id.btn_set_hdmi_edid);
+        assertEquals("ef", device.getFactory().getHDMIEdid(5));
+        type(R.id.vga_edid_item, "99999999999");
+        type(R.id.vga_edid_data, "ef");
+        click(R.id.btn_set_vga_edid);
     }
 
     @Test

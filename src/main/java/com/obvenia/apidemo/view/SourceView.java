@@ -106,15 +106,19 @@ public class SourceView extends MovableView implements View.OnClickListener, Sou
                 mCurrentSourceStableTextView.setText(String.valueOf(SourceApi.I.isCurrentSourceStable()));
                 break;
             case R.id.btn_change_source:
-                // Only this field is trimmed, so input that is all spaces counts as empty and
-                // shows the toast. Non-numeric or overflowing text makes parseInt throw
-                // NumberFormatException.
+                // The field is trimmed, so input that is all spaces counts as empty and shows the
+                // toast. Non-numeric or overflowing text changes nothing.
                 String sourceIdStr = mSourceIdEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(sourceIdStr)) {
                     Toast.makeText(getContext(), "source id can not be null", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int sourceId = Integer.parseInt(sourceIdStr);
+                int sourceId;
+                try {
+                    sourceId = Integer.parseInt(sourceIdStr);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 SourceApi.I.changeSource(sourceId);
                 // Read back right after changeSource, so these labels show what the API reports at
                 // that moment. The new source may not be stable yet.
@@ -125,19 +129,26 @@ public class SourceView extends MovableView implements View.OnClickListener, Sou
                 mAvailableSourceTextView.setText(SourceApi.I.getAvailableSourceModelList().toString());
                 break;
             case R.id.btn_set_hdmi_edid:
-                String item = mHDMIEDIDItem.getText().toString();
+                String item = mHDMIEDIDItem.getText().toString().trim();
                 String data = mHDMIEDIDData.getText().toString();
-                // Nothing happens unless both fields are filled. The item is not trimmed, so " 1"
-                // makes parseInt throw.
+                // Nothing happens unless both fields are filled and the trimmed item is an int.
                 if (!TextUtils.isEmpty(item) && !TextUtils.isEmpty(data)) {
-                    SourceApi.I.changeHDMIEDID(Integer.parseInt(item), data);
+                    try {
+                        SourceApi.I.changeHDMIEDID(Integer.parseInt(item), data);
+                    } catch (NumberFormatException e) {
+                        // not an int: nothing is sent
+                    }
                 }
                 break;
             case R.id.btn_set_vga_edid:
-                String vgaItem = mVGAEDIDItem.getText().toString();
+                String vgaItem = mVGAEDIDItem.getText().toString().trim();
                 String vgaData = mVGAEDIDData.getText().toString();
                 if (!TextUtils.isEmpty(vgaItem) && !TextUtils.isEmpty(vgaData)) {
-                    SourceApi.I.changeVGAEDID(Integer.parseInt(vgaItem), vgaData);
+                    try {
+                        SourceApi.I.changeVGAEDID(Integer.parseInt(vgaItem), vgaData);
+                    } catch (NumberFormatException e) {
+                        // not an int: nothing is sent
+                    }
                 }
                 break;
             default:
