@@ -38,11 +38,13 @@ public class Utils {
         // partly written file. Example: "/x/a.jpg" is written as "/x/a.jpg.temp".
         File tempFile = new File(path + ".temp");
         fos = new FileOutputStream(tempFile);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         fos.flush();
         fos.close();
-        tempFile.renameTo(new File(path));
-        result = true;
+        result = compressed && tempFile.renameTo(new File(path));
+        if (!result) {
+          tempFile.delete();
+        }
       } catch (IOException e) {
         Log.e(TAG, "", e);
       } finally {
