@@ -233,8 +233,8 @@ public class ShellCommandUtils {
                 }
             }
             // With a listener, the exit code is never awaited, so the result stays -1. Output is
-            // passed to the listener line by line as it is read, before the wait, so that a shell
-            // with more output than the pipe holds is not left blocked.
+            // passed to the listener line by line as it is read. The wait comes after the reads,
+            // so that a shell with more output than the pipe holds is not left blocked.
             if (listener == null) {
                 result = process.waitFor();
             }
