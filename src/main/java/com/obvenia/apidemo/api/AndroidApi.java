@@ -7,6 +7,7 @@ import android.hardware.SensorManager;
 
 import com.obvenia.apidemo.api.utils.SystemPropertiesUtils;
 import com.obvenia.apidemo.api.utils.Utils;
+import com.obvenia.apidemo.constants.Constants;
 
 /**
  * 调用Android本身的api
@@ -21,7 +22,7 @@ public class AndroidApi {
      */
     public int getMemoryClass(Context context) {
         ActivityManager am = (ActivityManager) context
-                .getSystemService(android.content.Context.ACTIVITY_SERVICE);
+                .getSystemService(Context.ACTIVITY_SERVICE);
         return (am == null) ? -1 : am.getMemoryClass();
     }
 
@@ -35,7 +36,7 @@ public class AndroidApi {
     public boolean isAutoLightEnable(Context context) {
         // False without a sensor, whatever the property says; an unset property reads false.
         return isAutoLightSupported(context)
-                && SystemPropertiesUtils.getBoolean("persist.sys.auto.light", false);
+                && SystemPropertiesUtils.getBoolean(Constants.FEATURE_AUTO_LIGHT, false);
     }
 
     /**
@@ -47,8 +48,8 @@ public class AndroidApi {
         // Without a sensor nothing is written or started; the result reports support, not the
         // write.
         if (isAutoLightSupported) {
-            SystemPropertiesUtils.setBoolean("persist.sys.auto.light", isEnable);
-            Utils.startService(context, "com.obvenia.apidemo", "com.obvenia.apidemo.service.AutoLightService");
+            SystemPropertiesUtils.setBoolean(Constants.FEATURE_AUTO_LIGHT, isEnable);
+            Utils.startService(context, Constants.PACKAGE_AUTO_LIGHT_SERVICE, Constants.CLASS_AUTO_LIGHT_SERVICE);
         }
 
         return isAutoLightSupported;

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.util.Log;
 
 import com.obvenia.apidemo.ApiDemoApplication;
+import com.obvenia.apidemo.constants.Constants;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class ActivityUtils {
 
     public static void changeToOtherSource() {
         final ComponentName componentName = new ComponentName(
-                "com.obvenia.apidemo", "com.obvenia.apidemo.ui.SurfaceViewActivity");
+                Constants.TV_APP_PACKAGE_NAME, Constants.TV_APP_ACTIVITY_NAME);
         final Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setComponent(componentName);
@@ -61,7 +62,7 @@ public class ActivityUtils {
      * Sent on every call to changeToAndroid, whether or not the launcher had to be started.
      */
     private static void stopTvActivity() {
-        final Intent intent = new Intent("com.obvenia.apidemo.action.STOP_TV_APP");
+        final Intent intent = new Intent(Constants.ACTION_STOP_TV_APP);
         ApiDemoApplication.sContext.sendBroadcast(intent);
     }
 
