@@ -74,48 +74,45 @@ public class AudioApi {
 
     public boolean isInternalSpeakersEnabled() {
         // The mute flag on channel 0 is inverted: muted means speakers disabled.
-        boolean b0 = HitvManager.getInstance().getAudio().getMute(0);
-        return !b0;
+        return !HitvManager.getInstance().getAudio().getMute(0);
     }
 
     public void setInternalSpeakersEnabled(boolean bEnable) {
         HitvManager.getInstance().getAudio().setMute(0, !bEnable);
     }
 
-    public int getVolume(Context mContext) {
-        AudioManager localAudioManager = (AudioManager) mContext
-                .getSystemService("audio");
+    public int getVolume(Context context) {
+        AudioManager audioManager = (AudioManager) context
+                .getSystemService(Context.AUDIO_SERVICE);
         // A missing AudioManager yields 0, the same as a zero volume.
-        if (localAudioManager == null) {
+        if (audioManager == null) {
             Log.e(TAG, "getVolume - AudioManager is null");
             return 0;
         } else {
-            int curVolume = localAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            return curVolume;
+            return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
     }
 
 
-    public void setVolume(Context mContext, int nVolume) {
-        AudioManager localAudioManager = (AudioManager) mContext
-                .getSystemService("audio");
-        if (localAudioManager == null) {
+    public void setVolume(Context context, int nVolume) {
+        AudioManager audioManager = (AudioManager) context
+                .getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager == null) {
             Log.e(TAG, "setVolume - AudioManager is null");
         } else {
             // Flags 0: the volume changes without showing the system volume panel.
-            localAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, nVolume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, nVolume, 0);
         }
     }
 
-    public int getStreamMaxVolume(Context mContext) {
-        AudioManager localAudioManager = (AudioManager) mContext
-                .getSystemService("audio");
-        if (localAudioManager == null) {
+    public int getStreamMaxVolume(Context context) {
+        AudioManager audioManager = (AudioManager) context
+                .getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager == null) {
             Log.e(TAG, "getStreamMaxVolume - AudioManager is null");
             return 0;
         } else {
-            int maxVolume = localAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            return maxVolume;
+            return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         }
     }
 
