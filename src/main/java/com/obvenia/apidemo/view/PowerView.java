@@ -72,13 +72,13 @@ public class PowerView extends MovableView implements View.OnClickListener, Powe
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_power, this, true);
-        opsDetectedResult =  (TextView)findViewById(R.id.result_ops_detected);
-        opsRunningResult =  (TextView)findViewById(R.id.result_ops_running);
-        opsUnitResult =  (TextView)findViewById(R.id.result_ops_unit);
-        opsSignal = (EditText)findViewById(R.id.time_ops_signal);
-        listenOpsDetected = (TextView)findViewById(R.id.listen_ops_detect);
-        listenOpsRunning = (TextView)findViewById(R.id.listen_ops_running);
-        listenOpsSupply = (TextView)findViewById(R.id.listen_ops_supply);
+        opsDetectedResult = findViewById(R.id.result_ops_detected);
+        opsRunningResult = findViewById(R.id.result_ops_running);
+        opsUnitResult = findViewById(R.id.result_ops_unit);
+        opsSignal = findViewById(R.id.time_ops_signal);
+        listenOpsDetected = findViewById(R.id.listen_ops_detect);
+        listenOpsRunning = findViewById(R.id.listen_ops_running);
+        listenOpsSupply = findViewById(R.id.listen_ops_supply);
 
         findViewById(R.id.get_ops_detected).setOnClickListener( this);
         findViewById(R.id.get_ops_running).setOnClickListener( this);

@@ -179,14 +179,14 @@ public class SystemView extends MovableView implements View.OnClickListener {
         mGetDeviceScreenCaptureBtn = findViewById(R.id.btn_get_device_screen_capture);
         mGetVideoInputScreenCaptureBtn = findViewById(R.id.btn_get_video_input_screen_capturee);
 
-        mGetDeviceScreenCaptureTime = (TextView) findViewById(R.id.text_get_device_screen_capture);
-        mGetVideoInputScreenCaptureTime = (TextView) findViewById(R.id.text_get_video_input_screen_capturee);
+        mGetDeviceScreenCaptureTime = findViewById(R.id.text_get_device_screen_capture);
+        mGetVideoInputScreenCaptureTime = findViewById(R.id.text_get_video_input_screen_capturee);
 
-        mGetMainBoardVersionButton = (Button) findViewById(R.id.btn_get_main_board_version);
-        mMainBoardVersionText = (TextView) findViewById(R.id.text_main_board_version);
+        mGetMainBoardVersionButton = findViewById(R.id.btn_get_main_board_version);
+        mMainBoardVersionText = findViewById(R.id.text_main_board_version);
 
-        mGetSmallBoardVersionButton = (Button) findViewById(R.id.btn_get_small_board_version);
-        mSmallBoardVersionText = (TextView) findViewById(R.id.text_small_board_version);
+        mGetSmallBoardVersionButton = findViewById(R.id.btn_get_small_board_version);
+        mSmallBoardVersionText = findViewById(R.id.text_small_board_version);
 
         //init data
         mMainBoardVersionText.setText(SystemApi.I.getEP9461Version(2));

@@ -70,10 +70,10 @@ public class VideoView extends MovableView implements View.OnClickListener, Vide
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_video, this, true);
-        mResolutionView = (TextView) findViewById(R.id.video_resolution_size);
+        mResolutionView = findViewById(R.id.video_resolution_size);
         findViewById(R.id.video_source_display_size_button).setOnClickListener(this);
-        mDisplaySizeView = (TextView) findViewById(R.id.video_source_display_size);
-        mVideoDisplayAreaChangedTextView = (TextView) findViewById(R.id.video_display_area_changed);
+        mDisplaySizeView = findViewById(R.id.video_source_display_size);
+        mVideoDisplayAreaChangedTextView = findViewById(R.id.video_display_area_changed);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class MovableWindowManager implements MovableView.IMoveListener {
     private MovableView mMovableView;
 
     public MovableWindowManager(Context context) {
-        mWindowManager = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
+        mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     public void showView(MovableView widget) {

@@ -66,13 +66,13 @@ public class ScreenShotApi {
      */
     synchronized private Bitmap screenShot(int type) {
         // Get shot type.
-        int lastShotType = (int) Reflect.on("android.os.SystemProperties").call("getInt", SYSTEM_PROPERTY_SHOT_TYPE, VALUE_SHOT_TYPE_VIDEO_AND_OSD).get();
+        int lastShotType = Reflect.on("android.os.SystemProperties").call("getInt", SYSTEM_PROPERTY_SHOT_TYPE, VALUE_SHOT_TYPE_VIDEO_AND_OSD).get();
         // Set shot type.
         Reflect.on("android.os.SystemProperties").call("set", SYSTEM_PROPERTY_SHOT_TYPE, Integer.toString(type));
         // Get Image
         Bitmap bitmap = null;
         try {
-            bitmap = (Bitmap) Reflect.on("android.view.SurfaceControl").call("screenshot", mDisplayMetrics.widthPixels, mDisplayMetrics.heightPixels).get();
+            bitmap = Reflect.on("android.view.SurfaceControl").call("screenshot", mDisplayMetrics.widthPixels, mDisplayMetrics.heightPixels).get();
         } catch (Exception e) {
             // A failed capture is logged and null is returned, but the property is still restored
             // below.
