@@ -278,7 +278,7 @@ public class ShellCommandUtils {
         InputStream in = null;
         OutputStream os = null;
         String readLine;
-        StringBuilder sb = new StringBuilder(readLine = "");
+        StringBuilder sb = new StringBuilder();
 
         StringBuilder cmdBuilder = new StringBuilder();
         // Non-null commands are joined into one line with " && ". For example, {"a", "b"} becomes
@@ -347,13 +347,11 @@ public class ShellCommandUtils {
 
     // The last line of the daemon's reply carries the exit code as its second of three fields.
     private static int getResultSignFromBuilder(StringBuilder sb) {
-        int result;
         String[] readStrings = sb.toString().split("\n");
         if (readStrings.length > 0) {
             String[] resultStrings = readStrings[readStrings.length - 1].split(" ");
             if (resultStrings.length == 3) {
-                result = Integer.parseInt(resultStrings[1]);
-                return result;
+                return Integer.parseInt(resultStrings[1]);
             }
         }
         return -1;
@@ -364,14 +362,12 @@ public class ShellCommandUtils {
      * b\n" gives "out\nerr\n". A one-line or empty reply gives "".
      */
     private static String getMessageFromBuilder(StringBuilder sb) {
-        String message;
         String[] readStrings = sb.toString().split("\n");
-        StringBuilder msgBuffer = new StringBuilder("");
+        StringBuilder msgBuffer = new StringBuilder();
         for (int i = 0; i < readStrings.length - 1; i++) {
             msgBuffer.append(readStrings[i]).append('\n');
         }
         Log.v(TAG, "response#" + msgBuffer);
-        message = msgBuffer.toString();
-        return message;
+        return msgBuffer.toString();
     }
 }
