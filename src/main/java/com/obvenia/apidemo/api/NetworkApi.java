@@ -49,11 +49,11 @@ public class NetworkApi {
 
     public boolean isCableNetworkConnected() {
         // Reports whether any active network is available, whatever its type.
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) ApiDemoApplication.sContext
+        ConnectivityManager connectivityManager = (ConnectivityManager) ApiDemoApplication.sContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        assert mConnectivityManager != null;
-        NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-        return mNetworkInfo != null && mNetworkInfo.isAvailable();
+        assert connectivityManager != null;
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isAvailable();
     }
 
 

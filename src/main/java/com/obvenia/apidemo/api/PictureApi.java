@@ -46,23 +46,23 @@ public class PictureApi {
     private OnPlayerListener mResolutionListener = new OnPlayerListener() {
 
         @Override
-        public void onPCAutoAdjustStatus(int arg0) {
+        public void onPCAutoAdjustStatus(int status) {
         }
 
         @Override
-        public void onActiveAreaChanged(RectInfo arg0) {
+        public void onActiveAreaChanged(RectInfo rect) {
         }
 
         @Override
-        public void onSignalStatus(int arg0) {
+        public void onSignalStatus(int status) {
         }
 
         @Override
-        public void onSrcDetectPlugin(ArrayList<Integer> arg0) {
+        public void onSrcDetectPlugin(ArrayList<Integer> sources) {
         }
 
         @Override
-        public void onSrcDetectPlugout(ArrayList<Integer> arg0) {
+        public void onSrcDetectPlugout(ArrayList<Integer> sources) {
         }
 
         @Override
@@ -70,18 +70,18 @@ public class PictureApi {
         }
 
         @Override
-        public void onSelectSourceComplete(int arg0, int arg1, int arg2) {
+        public void onSelectSourceComplete(int src, int result, int mode) {
         }
 
         // Only timing changes are forwarded; all other player events are ignored. Width, height
         // and frame reach listeners as width, height and freq.
-        public void onTimmingChanged(TimingInfo arg0) {
-            Log.i(TAG, "onTimmingChanged, width = " + arg0.getiWidth() + ", height = " + arg0.getiHeight()
-                    + ", frame = " + arg0.getiFrame());
+        public void onTimmingChanged(TimingInfo tmInfo) {
+            Log.i(TAG, "onTimmingChanged, width = " + tmInfo.getiWidth() + ", height = " + tmInfo.getiHeight()
+                    + ", frame = " + tmInfo.getiFrame());
             for (ResolutionChangedListener listener : mResolutionChangedListeners) {
-                listener.onCurrentSourceResolutionChanged(arg0.getiWidth(),
-                        arg0.getiHeight(),
-                        arg0.getiFrame());
+                listener.onCurrentSourceResolutionChanged(tmInfo.getiWidth(),
+                        tmInfo.getiHeight(),
+                        tmInfo.getiFrame());
             }
         }
 

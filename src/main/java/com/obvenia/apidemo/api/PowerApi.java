@@ -168,8 +168,8 @@ public class PowerApi {
      */
     public boolean setOpsPowerSupplyUnitOn(boolean bOn) {
         // The GPIO result is only logged; the method returns true either way.
-        int resutl = HitvManager.getInstance().getCusEx().cusSetGPIO(NUMBER_OPS_POWER_SUPPLY_UNIT_ON, bOn);
-        Log.d(TAG, "setOpsPowerSupplyUnitOn: " + resutl);
+        int result = HitvManager.getInstance().getCusEx().cusSetGPIO(NUMBER_OPS_POWER_SUPPLY_UNIT_ON, bOn);
+        Log.d(TAG, "setOpsPowerSupplyUnitOn: " + result);
         return true;
     }
 

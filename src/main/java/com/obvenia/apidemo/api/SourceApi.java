@@ -55,7 +55,7 @@ public class SourceApi {
         return HitvManager.getInstance().getSourceManager().getCurSourceId(0);
     }
 
-    // resolution listener
+    // source signal listener
     private CopyOnWriteArraySet<SourceSignalChangedListener> mSourceSignalChangedListeners = new CopyOnWriteArraySet<>();
 
     public interface SourceSignalChangedListener {
@@ -66,7 +66,7 @@ public class SourceApi {
      * Only the plug callbacks act. Each source in the event list goes to every listener, so two
      * sources and three listeners make six calls, and an empty list makes none.
      */
-    private OnPlayerListener mResolutionListener = new OnPlayerListener() {
+    private OnPlayerListener mSourceSignalListener = new OnPlayerListener() {
         @Override
         public void onSignalStatus(int status) {
 
@@ -143,8 +143,8 @@ public class SourceApi {
         mSourceSignalChangedListeners.add(listener);
         if (mSourceSignalChangedListeners.size() == 1) {
             Log.i(TAG, "register source signal listener");
-            HitvManager.getInstance().registerListener(262145, mResolutionListener);
-            HitvManager.getInstance().registerListener(262146, mResolutionListener);
+            HitvManager.getInstance().registerListener(262145, mSourceSignalListener);
+            HitvManager.getInstance().registerListener(262146, mSourceSignalListener);
         }
     }
 
@@ -156,8 +156,8 @@ public class SourceApi {
         mSourceSignalChangedListeners.remove(listener);
         if (mSourceSignalChangedListeners.isEmpty()) {
             Log.i(TAG, "unregister source signal listener");
-            HitvManager.getInstance().unregisterListener(262145, mResolutionListener);
-            HitvManager.getInstance().unregisterListener(262146, mResolutionListener);
+            HitvManager.getInstance().unregisterListener(262145, mSourceSignalListener);
+            HitvManager.getInstance().unregisterListener(262146, mSourceSignalListener);
         }
     }
 
