@@ -31,9 +31,9 @@ public class AudioView extends MovableView implements SeekBar.OnSeekBarChangeLis
     private Switch mMuteSwitch;
     private Switch mInternalSpeakersSwitch;
 
-    private Button mAudioLineOutCheckoButton;
+    private Button mAudioLineOutCheckButton;
     private Switch mAudioLineOutSwitch;
-    private TextView mAudioLineOutListener;
+    private TextView mAudioLineOutListenTextView;
 
     private static volatile AudioView mInstance;
     /**
@@ -67,7 +67,7 @@ public class AudioView extends MovableView implements SeekBar.OnSeekBarChangeLis
         mInternalSpeakersSwitch.setChecked(AudioApi.I.isInternalSpeakersEnabled());
 
         mAudioLineOutSwitch.setChecked(AudioApi.I.isAudioLineoutCableConnected());
-        setAudioLneOutStatus(AudioApi.I.isAudioLineoutCableConnected());
+        setAudioLineOutStatus(AudioApi.I.isAudioLineoutCableConnected());
         // Registered on attach and removed on detach, so cable events only reach an attached
         // panel.
         AudioApi.I.registerAudioLineoutCableChangedListener(this);
@@ -176,9 +176,9 @@ public class AudioView extends MovableView implements SeekBar.OnSeekBarChangeLis
         mMuteSwitch = findViewById(R.id.audio_mute_switch);
         mInternalSpeakersSwitch = findViewById(R.id.audio_internal_speakers_switch);
 
-        mAudioLineOutCheckoButton = findViewById(R.id.audio_line_out_check_button);
+        mAudioLineOutCheckButton = findViewById(R.id.audio_line_out_check_button);
         mAudioLineOutSwitch = findViewById(R.id.audio_line_out_cable_connected);
-        mAudioLineOutListener = findViewById(R.id.audio_line_out_listen);
+        mAudioLineOutListenTextView = findViewById(R.id.audio_line_out_listen);
     }
 
     private void initListeners() {
@@ -190,7 +190,7 @@ public class AudioView extends MovableView implements SeekBar.OnSeekBarChangeLis
         mInternalSpeakersSwitch.setOnCheckedChangeListener(this);
 
         // Manual re-query of the cable state, independent of the registered listener.
-        mAudioLineOutCheckoButton.setOnClickListener(new OnClickListener() {
+        mAudioLineOutCheckButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 mAudioLineOutSwitch.setChecked(AudioApi.I.isAudioLineoutCableConnected());
@@ -203,14 +203,14 @@ public class AudioView extends MovableView implements SeekBar.OnSeekBarChangeLis
         // The switch re-reads the live state, while the label shows the value delivered with the
         // event.
         mAudioLineOutSwitch.setChecked(AudioApi.I.isAudioLineoutCableConnected());
-        setAudioLneOutStatus(bConnected);
+        setAudioLineOutStatus(bConnected);
     }
 
-    private void setAudioLneOutStatus(boolean bConnected) {
+    private void setAudioLineOutStatus(boolean bConnected) {
         if (bConnected) {
-            mAudioLineOutListener.setText("bConnected = True");
+            mAudioLineOutListenTextView.setText("bConnected = True");
         } else {
-            mAudioLineOutListener.setText("bConnected = False");
+            mAudioLineOutListenTextView.setText("bConnected = False");
         }
     }
 }

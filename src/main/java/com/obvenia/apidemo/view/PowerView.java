@@ -90,10 +90,10 @@ public class PowerView extends MovableView implements View.OnClickListener, Powe
 
         ((Switch)findViewById(R.id.set_ops_supply)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Runs on every checked change, including ones made from code, not only on user
                 // taps.
-                PowerApi.I.setOpsPowerSupplyUnitOn(b);
+                PowerApi.I.setOpsPowerSupplyUnitOn(isChecked);
             }
         });
     }
@@ -108,8 +108,8 @@ public class PowerView extends MovableView implements View.OnClickListener, Powe
     }
 
     @Override
-    public void onOpsRunningStatusChange(boolean hasSignal) {
-        listenOpsRunning.setText(String.valueOf(hasSignal));
+    public void onOpsRunningStatusChange(boolean isRunning) {
+        listenOpsRunning.setText(String.valueOf(isRunning));
     }
 
     @Override
