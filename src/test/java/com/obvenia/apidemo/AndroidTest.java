@@ -25,7 +25,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Jobs 20 and 21: the android panel. */
+/** The android panel. */
 public class AndroidTest extends AppRun {
 
     private final Application mApp = RuntimeEnvironment.getApplication();

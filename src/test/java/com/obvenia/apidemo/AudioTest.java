@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-/** Jobs 6 to 9: the audio panel. */
+/** The audio panel. */
 public class AudioTest extends AppRun {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowInputManagerGlobal;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 4: the general panel. */
+/** The general panel. */
 @Config(shadows = GeneralTest.RecordingInputManager.class)
 public class GeneralTest extends AppRun {
 

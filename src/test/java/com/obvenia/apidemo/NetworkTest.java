@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 22: the network panel. */
+/** The network panel. */
 public class NetworkTest extends AppRun {
 
     private static void sendEthernetState(Integer state) {

@@ -11,7 +11,7 @@ import com.hisilicon.android.tvapi.vo.TimingInfo;
 
 import org.junit.Test;
 
-/** Jobs 15 to 17: the picture panel. */
+/** The picture panel. */
 public class PictureTest extends AppRun {
 
     @Test

@@ -9,9 +9,9 @@ import com.hisilicon.android.tvapi.HitvManager;
 import org.junit.Test;
 
 /**
- * Job 26. PowerApi starts its one-second poll once a process, when it is first used, and the host
- * clears the main looper after each test: this job keeps a class, and so a JVM (surefire
- * reuseForks=false), of its own.
+ * The OPS status polling. PowerApi starts its one-second poll once a process, when it is first
+ * used, and the host clears the main looper after each test: this test keeps a class, and so a JVM
+ * (surefire reuseForks=false), of its own.
  */
 public class PowerPollingTest extends AppRun {
 

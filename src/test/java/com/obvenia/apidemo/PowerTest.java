@@ -7,7 +7,7 @@ import com.hisilicon.android.tvapi.HitvManager;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 23 to 25: the OPS power panel (26 is PowerPollingTest). */
+/** The OPS power panel; its polling is in PowerPollingTest. */
 public class PowerTest extends AppRun {
 
     private HitvManager.CusEx mGpio;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 10 to 14: the source panel. */
+/** The source panel. */
 public class SourceTest extends AppRun {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 18 and 19: the system panel. */
+/** The system panel. */
 public class SystemTest extends AppRun {
 
     @Rule

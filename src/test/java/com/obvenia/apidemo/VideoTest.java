@@ -8,7 +8,7 @@ import com.hisilicon.android.tvapi.vo.RectInfo;
 
 import org.junit.Test;
 
-/** Job 5: the video panel. */
+/** The video panel. */
 public class VideoTest extends AppRun {
 
     @Test

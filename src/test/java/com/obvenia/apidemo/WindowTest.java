@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Jobs 1 to 3: the start, the drag and the menu. */
+/** The start, the drag and the menu. */
 public class WindowTest extends AppRun {
 
     @Test

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 27: commands as the user shell and through the root shell daemon. */
+/** Commands as the user shell and through the root shell daemon. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellCommandUtilsTest {
 
