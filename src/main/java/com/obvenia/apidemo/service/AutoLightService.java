@@ -36,12 +36,16 @@ public class AutoLightService extends Service implements SensorEventListener {
         super.onCreate();
         Log.i(TAG, "AutoLightService onCreate");
         if (AndroidApi.I.isAutoLightEnable(getApplicationContext())) {
-            sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-            mLight = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-            // The maximum range is the divisor for every reading in onSensorChanged.
-            mLuxMaximumRange = mLight.getMaximumRange();
-            Log.i(TAG, "Light sensor maximum range is " + mLuxMaximumRange);
+            initLightSensor();
         }
+    }
+
+    private void initLightSensor() {
+        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        mLight = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+        // The maximum range is the divisor for every reading in onSensorChanged.
+        mLuxMaximumRange = mLight.getMaximumRange();
+        Log.i(TAG, "Light sensor maximum range is " + mLuxMaximumRange);
     }
 
     @Override
@@ -62,9 +66,7 @@ public class AutoLightService extends Service implements SensorEventListener {
             // Every start re-checks the flag, so starting the service again is how a changed
             // setting is applied. A service created while the flag was off looks the sensor up now.
             if (sensorManager == null) {
-                sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-                mLight = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-                mLuxMaximumRange = mLight.getMaximumRange();
+                initLightSensor();
             }
             sensorManager.registerListener(this, mLight, SensorManager.SENSOR_DELAY_UI);
             isSensorRegistered = true;
